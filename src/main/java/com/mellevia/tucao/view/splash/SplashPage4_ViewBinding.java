@@ -1,0 +1,52 @@
+package com.mellevia.tucao.view.splash;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mellevia.tucao.R;
+
+public class SplashPage4_ViewBinding implements Unbinder {
+  private SplashPage4 target;
+
+  private View view7f09021c;
+
+  /**
+   * The layout must already be set, or the lookup in the window's decor view fails.
+   */
+  @UiThread
+  public SplashPage4_ViewBinding(SplashPage4 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SplashPage4_ViewBinding(final SplashPage4 target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tiyan, "method 'onClick'");
+    view7f09021c = view;
+    // Debounced, so a quick double tap reaches onClick once and does not open MainActivity twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws here, because target was already set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view7f09021c.setOnClickListener(null);
+    view7f09021c = null;
+  }
+}
