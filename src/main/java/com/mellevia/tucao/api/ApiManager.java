@@ -54,8 +54,8 @@ public class ApiManager {
         }
         Log.e("body", str);
         // Only the path of the original URL survives. Its host and any query string are dropped,
-        // and the fixed host plus timestamp and sign are used instead.
-        String s = "https://api.tucao.example" + chain.request().url().url().getPath() + "?timestamp=" + time + "&sign=" + sign;
+        // and the host of HttpService.BASE_URL plus timestamp and sign are used instead.
+        String s = HttpService.BASE_URL + chain.request().url().url().getPath() + "?timestamp=" + time + "&sign=" + sign;
         Log.e("url", s);
         // Colons are removed, so the device id header carries the bare MAC digits.
         String macAddress = DeviceUtils.getMacAddress().replaceAll(":", "");

@@ -41,12 +41,12 @@ import rx.Observable;
  * The header interceptor then keeps that full path and replaces only the host.
  */
 public interface HttpService {
-    String BASE_URL = "https://api.tucao.example";
+    String BASE_URL = System.getProperty("tucao.host", "https://api.tucao.example");
     /**
      * The trailing slash is required for a Retrofit base URL. Without it, the relative paths would
      * not resolve under "tsukkomi/".
      */
-    String URL = "https://api.tucao.example/tsukkomi/";
+    String URL = BASE_URL + "/tsukkomi/";
     /*
     获取版本信息
      */

@@ -26,8 +26,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Lists the user's own posts page by page. Each outer row holds a nested list of entries that open
- * TucaoDetailsActivity.
+ * Lists the user's own posts (or, given a "userCode" extra, that user's) page by page. Each outer
+ * row holds a nested list of entries that open TucaoDetailsActivity.
  */
 public class MyTuCaoActivity extends BaseActivity {
     @BindView(R.id.recycle_view)
@@ -36,6 +36,8 @@ public class MyTuCaoActivity extends BaseActivity {
     SmartRefreshLayout srlPage;
     private LGRecycleViewAdapter<MyTuCaoBo> adapter;
     List<MyTuCaoBo> data;
+    // Null for the own list; set by UserMessageActivity's extras.
+    private String userCode;
 
     /**
      * One-based page index. Page 1 replaces data and later pages append to it.
@@ -46,7 +48,8 @@ public class MyTuCaoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         goBack();
-        setTitleText("我的吐槽");
+        userCode = getIntent().getStringExtra("userCode");
+        setTitleText(userCode == null ? "我的吐槽" : getIntent().getStringExtra("userName") + "的吐槽");
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setNestedScrollingEnabled(false);
         // data is still null here, so the adapter is created empty. Later calls only pass new data
@@ -86,7 +89,7 @@ public class MyTuCaoActivity extends BaseActivity {
 
 
     private void getOwnerTsukkomiList() {
-        HttpServerImpl.getOwnerTsukkomiList(null, null, null, pageNum)
+        HttpServerImpl.getOwnerTsukkomiList(userCode, null, null, pageNum)
                 .subscribe(new HttpResultSubscriber<List<MyTuCaoBo>>() {
                     @Override
                     public void onSuccess(List<MyTuCaoBo> myTuCaoBos) {
@@ -135,7 +138,7 @@ public class MyTuCaoActivity extends BaseActivity {
             @Override
             public void convert(LGViewHolder holder, MyTuCaoBo bo, int position) {
                 holder.setText(R.id.year, TimeUtils.millis2String(bo.getTimestamp() * 1000L, new SimpleDateFormat("dd")));
-                holder.setText(R.id.month, TimeUtils.millis2String(bo.getTimestamp(), "MM") + "月");
+                holder.setText(R.id.month, TimeUtils.millis2String(bo.getTimestamp() * 1000L, "MM") + "月");
                 // A new child adapter is built on every bind, so a click on a child row reads the
                 // list of the item currently bound.
                 RecyclerView childRecycleView = holder.getView(R.id.recycle_view);

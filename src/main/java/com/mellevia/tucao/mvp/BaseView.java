@@ -1,0 +1,7 @@
+package com.mellevia.tucao.mvp;
+
+/**
+ * Marker for the view side of a contract.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,75 @@
+package com.mellevia.tucao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mellevia.tucao.base.MyApplication;
+import com.mellevia.tucao.pojo.bo.UserBO;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+import stubserver.TucaoServer;
+
+/** Starts the server replacement once and points the app's API host at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static TucaoServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = TucaoServer.start();
+            System.setProperty("tucao.host", server.baseUrl());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on the io thread). */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The value of an app call, waited for on the main looper. */
+    protected static <T> T await(Observable<T> call) {
+        Object[] box = new Object[2];
+        call.subscribe(t -> box[0] = t, e -> box[1] = e, () -> box[1] = box[1] == null ? "done" : box[1]);
+        waitFor(() -> box[1] != null);
+        if (box[1] instanceof Throwable) throw new AssertionError((Throwable) box[1]);
+        return (T) box[0];
+    }
+
+    /** Logs a phone in through the app's API, as LoginActivity does, and returns the user. */
+    protected static UserBO login(String phone) {
+        await(com.mellevia.tucao.api.HttpServerImpl.sendCode(phone));
+        UserBO user = await(com.mellevia.tucao.api.HttpServerImpl.login(phone, server.smsCode(phone)));
+        MyApplication.userBO = user;
+        MyApplication.token = user.getUserToken();
+        return user;
+    }
+
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
