@@ -43,6 +43,5 @@ public class WenTiActivity extends BaseActivity {
         int type = getIntent().getIntExtra("type", 0);
         wenti.setText(getResources().getStringArray(R.array.wenti_questions)[type]);
         daan.setText(getResources().getStringArray(R.array.wenti_answers)[type]);
-        radio.setOnCheckedChangeListener((group, checkedId) -> showToast("感谢您的反馈"));
     }
 }
