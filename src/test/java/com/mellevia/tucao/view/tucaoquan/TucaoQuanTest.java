@@ -1,0 +1,91 @@
+package com.mellevia.tucao.view.tucaoquan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mellevia.tucao.AppTestBase;
+import com.mellevia.tucao.R;
+import com.mellevia.tucao.api.HttpServerImpl;
+import com.mellevia.tucao.pojo.RefreshEvevt;
+import com.mellevia.tucao.pojo.bo.MingYuBO;
+import com.mellevia.tucao.pojo.bo.TuCaoListBO;
+import com.mellevia.tucao.pojo.bo.UserBO;
+import com.mellevia.tucao.view.MyTuCaoActivity;
+import com.mellevia.tucao.view.addtucao.AddTucaoActivity;
+import com.mellevia.tucao.view.tucaodetails.TucaoDetailsActivity;
+import com.mellevia.tucao.view.tucaolist.TucaoListActivity;
+import com.mellevia.tucao.view.usermessage.UserMessageActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class TucaoQuanTest extends AppTestBase {
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** J6: header, podium and posts of a circle; praise, the row, avatar and bar links; reload on RefreshEvevt. */
+    @Test
+    public void circleShowsPostsAndLinks() {
+        UserBO other = login("13600000602");
+        TuCaoListBO circle = await(HttpServerImpl.getTsukkomiMomentsList()).get(3);
+        String code = circle.getMomentsCode();
+        await(HttpServerImpl.publishTsukkomi("快递摔坏了", "某快递点", code, null));
+        login("13600000601");
+        await(HttpServerImpl.publishTsukkomi("快递三天没动", "某驿站", code, null));
+        circle = await(HttpServerImpl.getTsukkomiMomentsList()).get(3);
+        MingYuBO honour = await(HttpServerImpl.getMomentsHonourList(code));
+
+        Intent start = new Intent().putExtra("code", code).putExtra("data", circle);
+        TucaoQuanActivity quan = Robolectric.buildActivity(TucaoQuanActivity.class, start).setup().get();
+        assertEquals(circle.getTitle(), quan.tucaoName.getText().toString());
+        assertEquals(circle.getTsukkomiNum() + " 条吐槽", quan.tucaoNum.getText().toString());
+        RecyclerView rv = quan.recycleView;
+        waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > 1 && quan.jinName.length() > 0);
+        assertEquals(honour.getTitle(), quan.mingyuTitle.getText().toString());
+        assertEquals(honour.getPageList().get(0).getUserName(), quan.jinName.getText().toString());
+        assertEquals(circle.getTsukkomiNum(), rv.getAdapter().getItemCount());
+        assertEquals("快递三天没动", text(row(rv, 0), R.id.tucao_msg));
+
+        // Praise from the row toggles the caller's praise on the server.
+        row(rv, 0).findViewById(R.id.songcao).performClick();
+        waitFor(() -> await(HttpServerImpl.getTsukkomiList(code, 1)).get(0).getIsPraise() == 1);
+
+        row(rv, 0).findViewById(R.id.item_layout).performClick();
+        Intent details = next(quan);
+        assertEquals(TucaoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(await(HttpServerImpl.getTsukkomiList(code, 1)).get(0).getTsukkomiCode(), details.getStringExtra("code"));
+        row(rv, 0).findViewById(R.id.user_img).performClick();
+        assertEquals(MyTuCaoActivity.class.getName(), next(quan).getComponent().getClassName());
+        row(rv, 1).findViewById(R.id.user_img).performClick();
+        Intent user = next(quan);
+        assertEquals(UserMessageActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(other.getUserCode(), user.getStringExtra("userCode"));
+
+        quan.findViewById(R.id.tucao_layout).performClick();
+        Intent list = next(quan);
+        assertEquals(TucaoListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(code, list.getStringExtra("code"));
+        waitFor(() -> true);
+        quan.findViewById(R.id.add_tucao).performClick();
+        Intent add = next(quan);
+        assertEquals(AddTucaoActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(code, ((TuCaoListBO) add.getSerializableExtra("data")).getMomentsCode());
+
+        // A post made elsewhere shows after the refresh event.
+        await(HttpServerImpl.publishTsukkomi("又丢件了", "某快递点", code, null));
+        EventBus.getDefault().post(new RefreshEvevt(1));
+        waitFor(() -> "又丢件了".equals(text(row(rv, 0), R.id.tucao_msg)));
+    }
+}
