@@ -53,6 +53,8 @@ public class TucaoServer {
 
     /** The version code answered by getVersionInfo (the app's own is 1); tests may change it. */
     public volatile int versionCode = 2;
+    /** Added to the clock of new records (ms); tests set it to date posts and incomes in the past. */
+    public volatile long clockShift;
 
     private HttpServer http;
     private ExecutorService pool;
@@ -425,7 +427,7 @@ public class TucaoServer {
     // ---------------------------------------------------------------- API
 
     private Object api(String api, Map<String, Object> in, Map<String, Part> parts, User me) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() + clockShift;
         switch (api) {
             case "api/visitor/sendSmsCode": {
                 String phone = str(in, "phone");
