@@ -58,6 +58,7 @@ public class PersonMessageTest extends AppTestBase {
         waitFor(() -> !user.getAvatarUrl().equals(await(HttpServerImpl.getUserInfo(user.getUserCode())).getAvatarUrl()));
 
         page.findViewById(R.id.user_name_layout).performClick();
+        waitFor(() -> true); // lets ButterKnife take clicks again in later tests
         assertEquals(EditPersonMessageActivity.class.getName(), next(page).getComponent().getClassName());
     }
 

@@ -56,6 +56,7 @@ public class ChengjiaoTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 31);
 
         page.findViewById(R.id.bt_duihuan).performClick();
+        waitFor(() -> true); // lets ButterKnife take clicks again in later tests
         assertEquals(DuiHuanActivity.class.getName(), next(page).getComponent().getClassName());
     }
 }

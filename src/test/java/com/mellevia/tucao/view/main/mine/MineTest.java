@@ -76,6 +76,7 @@ public class MineTest extends AppTestBase {
         }
 
         mine.findViewById(R.id.my_fenxiang).performClick();
+        waitFor(() -> true); // lets ButterKnife take clicks again in later tests
         ViewGroup sheet = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         sheet.getChildAt(0).performClick();
         Intent chooser = next(main);
