@@ -13,6 +13,7 @@ import android.view.View;
 import com.mellevia.tucao.base.MyApplication;
 import com.mellevia.tucao.pojo.bo.UserBO;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ public abstract class AppTestBase {
             server = TucaoServer.start();
             System.setProperty("tucao.host", server.baseUrl());
         }
+    }
+
+    /** Lets ButterKnife's click debounce, posted to the main looper, re-enable before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the network answers on the io thread). */
