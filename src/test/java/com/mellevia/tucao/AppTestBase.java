@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.mellevia.tucao.base.MyApplication;
 import com.mellevia.tucao.pojo.bo.UserBO;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import rx.Observable;
@@ -63,6 +67,22 @@ public abstract class AppTestBase {
         MyApplication.userBO = user;
         MyApplication.token = user.getUserToken();
         return user;
+    }
+
+    /**
+     * Scrolls content to its end and drags the refresh layout past its threshold: up = load more,
+     * else refresh; then lets the screens' one-second delayed load start.
+     */
+    protected static void pull(View refresh, View content, boolean up) {
+        content.scrollBy(0, up ? 1 << 20 : -(1 << 20));
+        long t = SystemClock.uptimeMillis();
+        float y = refresh.getHeight() / 2f, dy = up ? -600 : 600;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + dy / 4, y + dy, y + dy};
+        for (int i = 0; i < 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     protected static Intent next(Activity activity) {
