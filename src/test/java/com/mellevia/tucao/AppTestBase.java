@@ -12,6 +12,7 @@ import android.view.View;
 import com.mellevia.tucao.base.MyApplication;
 import com.mellevia.tucao.pojo.bo.UserBO;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,15 @@ public abstract class AppTestBase {
             server = TucaoServer.start();
             System.setProperty("tucao.host", server.baseUrl());
         }
+    }
+
+    /**
+     * Runs what is left on the main looper before Robolectric drops it, e.g. ButterKnife's
+     * re-enabling of clicks after a test's last click (else later tests' clicks are ignored).
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the network answers on the io thread). */
