@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,9 +16,11 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import rx.Observable;
@@ -38,7 +39,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets ButterKnife's click debounce, posted to the main looper, re-enable before the next test. */
+    /**
+     * Runs what is left on the main looper before Robolectric drops it, e.g. ButterKnife's
+     * re-enabling of clicks after a test's last click (else later tests' clicks are ignored).
+     */
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,19 +81,27 @@ public abstract class AppTestBase {
         return user;
     }
 
-    /** Scrolls the list to its end, pulls its SmartRefreshLayout up past the footer and runs the
-     *  screens' one-second load-more delay. */
-    protected static void pullUp(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> !list.canScrollVertically(1));
-        View srl = (View) list.getParent();
+    /**
+     * Scrolls content to its end and drags the refresh layout past its threshold: up = load more,
+     * else refresh; then lets the screens' one-second delayed load start.
+     */
+    protected static void pull(View refresh, View content, boolean up) {
+        content.scrollBy(0, up ? 1 << 20 : -(1 << 20));
         long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        for (int y = 280; y >= 0; y -= 20) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        float y = refresh.getHeight() / 2f, dy = up ? -600 : 600;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + dy / 4, y + dy, y + dy};
+        for (int i = 0; i < 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
         }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Clicks the view showing this text in the latest dialog (e.g. a confirm button). */
+    protected static void clickInDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     protected static Intent next(Activity activity) {

@@ -53,7 +53,7 @@ public class MyTuCaoTest extends AppTestBase {
         assertEquals(TucaoDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(today, details.getStringExtra("code"));
 
-        pullUp(list);
+        pull((View) list.getParent(), list, true);
         waitFor(() -> list.getAdapter().getItemCount() == 31);
         list.scrollToPosition(30);
         waitFor(() -> list.findViewHolderForAdapterPosition(30) != null);

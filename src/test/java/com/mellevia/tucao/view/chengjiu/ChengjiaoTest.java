@@ -52,7 +52,7 @@ public class ChengjiaoTest extends AppTestBase {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("+" + TucaoServer.AD_COINS, ((TextView) row.findViewById(R.id.jinbi_num)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.none_layout).getVisibility());
-        pullUp(list);
+        pull((View) list.getParent(), list, true);
         waitFor(() -> list.getAdapter().getItemCount() == 31);
 
         page.findViewById(R.id.bt_duihuan).performClick();
