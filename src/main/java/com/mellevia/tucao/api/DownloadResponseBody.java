@@ -18,15 +18,8 @@ import okio.Okio;
 public class DownloadResponseBody extends ResponseBody {
 
     public interface DownloadListener {
-        /** Before the first bytes; total is the length in bytes, -1 when unknown. */
-        void onStartDownload(long total);
-
         /** Percent read, 0-100; called when it changes (only when the length is known). */
         void onProgress(int percent);
-
-        void onFinishDownload();
-
-        void onFail(String errorInfo);
     }
 
     private final ResponseBody responseBody;
@@ -55,28 +48,12 @@ public class DownloadResponseBody extends ResponseBody {
             bufferedSource = Okio.buffer(new ForwardingSource(responseBody.source()) {
                 long read = 0;
                 int percent = -1;
-                boolean started, done;
 
                 @Override
                 public long read(Buffer sink, long byteCount) throws IOException {
                     long total = contentLength();
-                    if (!started) {
-                        started = true;
-                        handler.post(() -> listener.onStartDownload(total));
-                    }
-                    long n;
-                    try {
-                        n = super.read(sink, byteCount);
-                    } catch (IOException e) {
-                        handler.post(() -> listener.onFail(e.getMessage()));
-                        throw e;
-                    }
-                    if (n == -1) {
-                        if (!done) {
-                            done = true;
-                            handler.post(listener::onFinishDownload);
-                        }
-                    } else {
+                    long n = super.read(sink, byteCount);
+                    if (n != -1) {
                         read += n;
                         int p = total > 0 ? (int) (read * 100 / total) : -1;
                         if (p >= 0 && p != percent) {

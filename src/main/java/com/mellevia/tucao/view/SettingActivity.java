@@ -64,24 +64,7 @@ public class SettingActivity extends BaseActivity {
         dialog.setMax(100);
         dialog.show();
         // The listener is called on the main thread.
-        DownloadResponseBody.DownloadListener listener = new DownloadResponseBody.DownloadListener() {
-            @Override
-            public void onStartDownload(long total) {
-            }
-
-            @Override
-            public void onProgress(int percent) {
-                dialog.setProgress(percent);
-            }
-
-            @Override
-            public void onFinishDownload() {
-            }
-
-            @Override
-            public void onFail(String errorInfo) {
-            }
-        };
+        DownloadResponseBody.DownloadListener listener = dialog::setProgress;
         HttpServerImpl.downLoad(url, listener, file).subscribe(new HttpResultSubscriber<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {
