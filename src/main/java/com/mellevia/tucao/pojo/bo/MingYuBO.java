@@ -22,21 +22,7 @@ public class MingYuBO {
         return pageList;
     }
 
-    public static class PageListBean {
-        private String userCode;
-        private String userName;
-        private String avatarUrl;
-
-        public String getUserCode() {
-            return userCode;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getAvatarUrl() {
-            return avatarUrl;
-        }
+    /** A poster: the same fields as a post's author. */
+    public static class PageListBean extends TucaoPingLunBo.UserInfoBean {
     }
 }
