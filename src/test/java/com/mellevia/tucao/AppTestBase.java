@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.mellevia.tucao.base.MyApplication;
+import com.mellevia.tucao.pojo.bo.TuCaoListBO;
 import com.mellevia.tucao.pojo.bo.UserBO;
 
 import org.junit.After;
@@ -21,9 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stubserver.TucaoServer;
 
 /** Starts the server replacement once and points the app's API host at it. */
@@ -46,6 +51,14 @@ public abstract class AppTestBase {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.reset();
+    }
+
+    /** Holds the app's requests until the test runs them (one Runnable each), in its own order. */
+    protected static List<Runnable> holdRequests() {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
+        return held;
     }
 
     /** Runs the main looper until the condition holds (the network answers on the io thread). */
@@ -79,6 +92,31 @@ public abstract class AppTestBase {
         MyApplication.userBO = user;
         MyApplication.token = user.getUserToken();
         return user;
+    }
+
+    /** Counts the adapter's data changes, one a load (the screens call setData each time). */
+    protected static int[] loads(RecyclerView.Adapter<?> adapter) {
+        int[] loads = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        return loads;
+    }
+
+    /** Fills the circle past its first page, then posts the caller's own post "我自己的吐槽" + user code; gives the circle. */
+    protected static TuCaoListBO ownPostInFullCircle(String circle) {
+        TuCaoListBO found = null;
+        for (TuCaoListBO c : await(com.mellevia.tucao.api.HttpServerImpl.getTsukkomiMomentsList())) {
+            if (c.getMomentsCode().equals(circle)) found = c;
+        }
+        for (int count = found.getTsukkomiNum(); count < 31; count++) {
+            await(com.mellevia.tucao.api.HttpServerImpl.publishTsukkomi("凑满一页" + count, null, circle, null));
+        }
+        await(com.mellevia.tucao.api.HttpServerImpl.publishTsukkomi("我自己的吐槽" + MyApplication.userBO.getUserCode(), "小店", circle, null));
+        return found;
     }
 
     /**

@@ -37,7 +37,7 @@ public class ApiManager {
     private Retrofit mRetrofit;
     private static final int DEFAULT_TIMEOUT = 60;
     /**
-     * Rewrites every outgoing request: it signs it, replaces its URL and adds identity headers.
+     * Rewrites every outgoing request: it signs it, adds the sign to its URL and identity headers.
      * The sign is the lowercase MD5 of the body text, the millisecond timestamp and the key.
      */
     private Interceptor headerInterceptor = chain -> {
@@ -53,9 +53,9 @@ public class ApiManager {
             sign = MD5.strToMd5Low32(str + time + "YOUR_SIGN_KEY");
         }
         Log.e("body", str);
-        // Only the path of the original URL survives. Its host and any query string are dropped,
-        // and the host of HttpService.BASE_URL plus timestamp and sign are used instead.
-        String s = HttpService.BASE_URL + chain.request().url().url().getPath() + "?timestamp=" + time + "&sign=" + sign;
+        // The original URL is kept, host included (a download may come from another host), and
+        // timestamp and sign are added to its query.
+        String s = chain.request().url().newBuilder().addQueryParameter("timestamp", time + "").addQueryParameter("sign", sign).build().toString();
         Log.e("url", s);
         // Colons are removed, so the device id header carries the bare MAC digits.
         String macAddress = DeviceUtils.getMacAddress().replaceAll(":", "");
@@ -144,7 +144,8 @@ public class ApiManager {
     HttpService downloadConfigRetrofit(Class<HttpService> service, String url, DownloadResponseBody.DownloadListener listener) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        // Headers only: a body logger would read the whole file into memory before the caller.
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Log.i(TAG, "log: " + message));
         interceptor.setLevel(level);
         builder.addInterceptor(interceptor);

@@ -38,7 +38,7 @@ import rx.Observable;
 
 /**
  * Retrofit service. Paths are relative and resolve under URL, including its "tsukkomi/" segment.
- * The header interceptor then keeps that full path and replaces only the host.
+ * The header interceptor then keeps that full URL and adds the timestamp and sign.
  */
 public interface HttpService {
     String BASE_URL = System.getProperty("tucao.host", "https://api.tucao.example");

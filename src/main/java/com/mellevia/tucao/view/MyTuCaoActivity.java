@@ -98,7 +98,7 @@ public class MyTuCaoActivity extends BaseActivity {
                         srlPage.finishLoadMore();
                         // On page 1 data becomes the returned list object itself, and later pages
                         // call addAll on that same object.
-                        if (pageNum == 1) {
+                        if (pageNum == 1 || data == null) {
                             data = myTuCaoBos;
                         } else {
                             // An empty later page moves pageNum back by one, so the next swipe
@@ -119,6 +119,10 @@ public class MyTuCaoActivity extends BaseActivity {
                     public void onFiled(String msg) {
                         showToast(msg);
                         srlPage.finishLoadMore();
+                        // A failed load-more asks for the same page next time.
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
                     }
                 });
     }

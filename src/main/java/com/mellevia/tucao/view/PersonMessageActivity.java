@@ -73,9 +73,20 @@ public class PersonMessageActivity extends BaseActivity implements ActionSheet.O
         goBack();
         setTitleText("个人信息");
         // The file name is fixed once per activity instance, so every capture in this session
-        // writes to the same file.
+        // writes to the same file. A recreated instance (e.g. while the camera was open) takes
+        // back the file and uri it saved.
         cameraSavePath = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
+        if (savedInstanceState != null && savedInstanceState.containsKey("cameraSavePath")) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+            uri = savedInstanceState.getParcelable("uri");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
+        outState.putParcelable("uri", uri);
     }
 
     @Override

@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.mellevia.tucao.AppTestBase;
 import com.mellevia.tucao.R;
 import com.mellevia.tucao.api.HttpServerImpl;
+import com.mellevia.tucao.base.MyApplication;
 import com.mellevia.tucao.view.tucaodetails.TucaoDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,11 +27,8 @@ public class MyTuCaoTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J16: own posts of 31 days, a row per day with its day and month lines, 30 a page; load more
-     *  brings the 31st; a child row opens its details. */
-    @Test
-    public void myPosts() {
-        login("13800016001");
+    /** Posts one post a day for the last 31 days; gives today's. */
+    private static String postOn31Days() {
         String today = null;
         try {
             for (int k = 30; k >= 0; k--) {
@@ -39,6 +38,15 @@ public class MyTuCaoTest extends AppTestBase {
         } finally {
             server.clockShift = 0;
         }
+        return today;
+    }
+
+    /** J16: own posts of 31 days, a row per day with its day and month lines, 30 a page; load more
+     *  brings the 31st; a child row opens its details. */
+    @Test
+    public void myPosts() {
+        login("13800016001");
+        String today = postOn31Days();
         MyTuCaoActivity page = Robolectric.buildActivity(MyTuCaoActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycle_view);
         waitFor(() -> list.getAdapter().getItemCount() == 30 && list.findViewHolderForAdapterPosition(0) != null);
@@ -60,5 +68,24 @@ public class MyTuCaoTest extends AppTestBase {
         View last = list.findViewHolderForAdapterPosition(30).itemView;
         assertEquals(new SimpleDateFormat("MM").format(new Date(System.currentTimeMillis() - 30 * DAY)) + "月", text(last, R.id.month));
         assertEquals("第30天前的吐槽", text(last.findViewById(R.id.recycle_view), R.id.tucao_content));
+    }
+
+    /** Failed pages are asked again: after a failed first page and a failed load-more, the next load-more shows page 2. */
+    @Test
+    public void failedPagesAreAskedAgain() {
+        login("13800016002");
+        postOn31Days();
+        String token = MyApplication.token;
+        MyApplication.token = "expired";
+        MyTuCaoActivity page = Robolectric.buildActivity(MyTuCaoActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        pull((View) list.getParent(), list, true);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        MyApplication.token = token;
+        pull((View) list.getParent(), list, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("第30天前的吐槽", text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycle_view), R.id.tucao_content));
     }
 }

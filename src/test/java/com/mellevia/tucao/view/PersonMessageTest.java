@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,9 +25,12 @@ import com.mellevia.tucao.pojo.bo.UserBO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 public class PersonMessageTest extends AppTestBase {
 
@@ -87,5 +91,29 @@ public class PersonMessageTest extends AppTestBase {
         }
         assertFalse(edit.isFinishing());
         assertEquals(user.getUserName(), await(HttpServerImpl.getUserInfo(user.getUserCode())).getUserName());
+    }
+
+    /** A camera capture survives the screen being recreated while the camera is open: the crop gets the photo. */
+    @Test
+    public void cameraPhotoAfterRecreate() throws Exception {
+        login("13800014002");
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // holds an earlier test's storage folder
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<PersonMessageActivity> controller = Robolectric.buildActivity(PersonMessageActivity.class).setup();
+        controller.get().findViewById(R.id.user_img).performClick();
+        waitFor(() -> true);
+        ArrayList<View> camera = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(camera, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        camera.get(0).performClick();
+        Uri photo = next(controller.get()).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull(photo);
+        PersonMessageActivity page = controller.recreate().get();
+        page.onActivityResult(1, Activity.RESULT_OK, null);
+        Intent crop = next(page);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo, crop.getData());
     }
 }

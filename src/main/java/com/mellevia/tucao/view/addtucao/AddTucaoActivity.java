@@ -45,6 +45,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -81,6 +82,8 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 	 */
 	private int selectPosition = Integer.MAX_VALUE;
 	private Uri uri;
+	/** The sheet's choice (100 album, 200 camera) waiting for the permission request. */
+	private int which;
 
 	@Override
 	protected int getLayout() {
@@ -196,9 +199,13 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 
 	@Override
 	public void onClick(int which) {
-		// Checks or requests permission before either choice. The request is asynchronous, and the
-		// chosen action starts without waiting for it.
-		getPermission();
+		// Checks or requests permission before either choice. The chosen action starts only once
+		// it is granted: onPermissionGranted runs it again after the request.
+		this.which = which;
+		if (!EasyPermissions.hasPermissions(this, permissions)) {
+			getPermission();
+			return;
+		}
 		switch (which) {
 			// 100 and 200 are the sheet's codes for album and camera.
 			case 100: // 从相册选择
@@ -223,6 +230,11 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Passes results to EasyPermissions so it can deliver its granted or denied callbacks.
 		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+	}
+
+	@AfterPermissionGranted(1)
+	private void onPermissionGranted() {
+		onClick(which);
 	}
 
 	private void getPermission() {

@@ -112,8 +112,8 @@ public class ChengjiaoActivity extends MVPBaseActivity<ChengjiaoContract.View, C
                     public void onSuccess(List<JinbiBO> t) {
                         srlPage.finishLoadMore();
                         // Page 1 takes the server list as it is, even null. setAdapter then shows
-                        // the empty view.
-                        if(pageNum == 1){
+                        // the empty view, and a later page starts the list again.
+                        if(pageNum == 1 || jinbiBOS == null){
                             jinbiBOS = t;
                         }else{
                             // A null or empty later page means there is no more data. pageNum
@@ -133,6 +133,10 @@ public class ChengjiaoActivity extends MVPBaseActivity<ChengjiaoContract.View, C
                         // The load-more indicator is closed on failure as well, otherwise it would
                         // keep spinning.
                         srlPage.finishLoadMore();
+                        // A failed load-more asks for the same page next time.
+                        if(pageNum > 1){
+                            pageNum --;
+                        }
                         showToast(message);
                     }
                 });

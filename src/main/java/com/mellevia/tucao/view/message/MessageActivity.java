@@ -231,8 +231,12 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onSuccess(List<PingLunBO> list) {
                 srlPage.finishLoadMore();
-                if (pageNum == 1){
-                    pingLunBOS  = list;
+                // A late reply for a tab that is no longer selected is dropped.
+                if (selectPosition != 1) {
+                    return;
+                }
+                if (pageNum == 1 || pingLunBOS == null){
+                    pingLunBOS = list;
                 }else {
                     if (list == null || list.isEmpty()){
                         pageNum--;
@@ -246,6 +250,10 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onFiled(String msg) {
                 srlPage.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(msg);
             }
         });
@@ -292,7 +300,11 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onSuccess(List<ShoucaoBO> list) {
                 srlPage.finishLoadMore();
-                if (pageNum == 1){
+                // A late reply for a tab that is no longer selected is dropped.
+                if (selectPosition != 2) {
+                    return;
+                }
+                if (pageNum == 1 || shoucaoBOS == null){
                     shoucaoBOS = list;
                 }else {
                     if (list == null || list.isEmpty()){
@@ -307,6 +319,10 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onFiled(String msg) {
                 srlPage.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(msg);
             }
         });
@@ -352,7 +368,11 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onSuccess(List<SystemBO> list) {
                 srlPage.finishLoadMore();
-                if (pageNum == 1){
+                // A late reply for a tab that is no longer selected is dropped.
+                if (selectPosition != 3) {
+                    return;
+                }
+                if (pageNum == 1 || systemBOS == null){
                     systemBOS = list;
                 }else {
                     if (list == null || list.isEmpty()){
@@ -367,6 +387,10 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onFiled(String msg) {
                 srlPage.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(msg);
             }
         });

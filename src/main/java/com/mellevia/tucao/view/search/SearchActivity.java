@@ -282,9 +282,9 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
                     public void onSuccess(List<TuCaoBO> tuCaoBOList) {
                         // The load-more spinner is stopped on both success and failure.
                         srlPage.finishLoadMore();
-                        // Reads the field, not the parameter. Every call in this class passes the
-                        // field, so both hold the same value.
-                        if (SearchActivity.this.pageNum == 1) {
+                        // Reads the page this call asked for: a delayed load-more may have moved the
+                        // field on since then.
+                        if (pageNum == 1) {
                             tuCaoBOS = tuCaoBOList;
                         } else {
                             tuCaoBOS.addAll(tuCaoBOList);
@@ -296,6 +296,10 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
                     public void onFiled(String message) {
                         showToast(message);
                         srlPage.finishLoadMore();
+                        // A failed load-more asks for the same page next time.
+                        if (SearchActivity.this.pageNum > 1) {
+                            SearchActivity.this.pageNum--;
+                        }
                     }
                 });
     }

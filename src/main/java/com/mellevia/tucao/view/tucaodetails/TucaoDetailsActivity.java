@@ -145,8 +145,7 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
     }
 
     /**
-     * Set only by a successful getTsukkomiDetail call; initView, the praise button and onClick
-     * read it.
+     * Set only by a successful getTsukkomiDetail call; initView and onClick read it.
      */
     TucaoPingLunBo dataBo;
 
@@ -210,7 +209,11 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
                     @Override
                     public void run() {
                         pageNum = 1;
-                        getDiscussList();
+                        if (type == 1) {
+                            getDiscussList();
+                        } else {
+                            getShoucao();
+                        }
                     }
                 }, 1000);
             }
@@ -231,10 +234,14 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
             public void onSuccess(TucaoPingLunBo.DiscussInfoBean dataBo) {
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
+                // A late reply after a switch to the praise tab is dropped.
+                if (type != 1) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append. An empty or null later page
                 // undoes the increment from onLoadMore, so the next load-more asks for the same
                 // page again.
-                if (pageNum == 1) {
+                if (pageNum == 1 || pingLunBOS == null) {
                     pingLunBOS = dataBo.getPageList();
                 } else {
                     if (dataBo.getPageList() == null || dataBo.getPageList().isEmpty()) {
@@ -250,6 +257,10 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
             public void onFiled(String message) {
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(message);
             }
         });
@@ -300,9 +311,9 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
                 ShowKeyboard("说点什么...");
                 break;
             case R.id.songcao_detail:
-                // The praise is sent with the code from the loaded detail, and the detail is then
-                // reloaded to update the count and icon.
-                publishPraise(dataBo.getTsukkomiCode());
+                // The praise is sent with the post's code, which is known before the detail loads,
+                // and the detail is then reloaded to update the count and icon.
+                publishPraise(code);
                 break;
             default:
                 break;
@@ -363,9 +374,14 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
             @Override
             public void onSuccess(TucaoDetailsShoucaoBO dataBo) {
                 srlPage.finishLoadMore();
+                srlPage.finishRefresh();
+                // A late reply after a switch to the comment tab is dropped.
+                if (type != 2) {
+                    return;
+                }
                 // Same paging rule as the comment list: page 1 replaces, later pages append, and
                 // an empty page rolls pageNum back.
-                if (pageNum == 1) {
+                if (pageNum == 1 || shoucaoBOS == null) {
                     shoucaoBOS = dataBo.getPageList();
                 } else {
                     if (dataBo.getPageList() == null || dataBo.getPageList().isEmpty()) {
@@ -380,6 +396,10 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
             @Override
             public void onFiled(String message) {
                 srlPage.finishLoadMore();
+                srlPage.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(message);
             }
         });

@@ -109,7 +109,7 @@ public class TucaoListActivity extends MVPBaseActivity<TucaoListContract.View, T
                 // indicator always stops.
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
-                if (pageNum == 1){
+                if (pageNum == 1 || list == null){
                     list = tucaoPingLunBos;
                 }else {
                     // An empty later page moves pageNum back one step. For example, page 3
@@ -128,6 +128,10 @@ public class TucaoListActivity extends MVPBaseActivity<TucaoListContract.View, T
                 showToast(message);
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -174,8 +178,8 @@ public class TucaoListActivity extends MVPBaseActivity<TucaoListContract.View, T
     }
 
     /**
-     * On success the list is reloaded with the current pageNum. On failure only the message is
-     * shown.
+     * On success the list is reloaded from page 1, so pages already shown are not appended again.
+     * On failure only the message is shown.
      */
     private void publishPraise(String tsukkomiCode) {
         showProgress();
@@ -183,6 +187,7 @@ public class TucaoListActivity extends MVPBaseActivity<TucaoListContract.View, T
             @Override
             public void onSuccess(String s) {
                 stopProgress();
+                pageNum = 1;
                 getTsukkomiList();
             }
 
@@ -195,8 +200,7 @@ public class TucaoListActivity extends MVPBaseActivity<TucaoListContract.View, T
     }
 
     /**
-     * Called only after the dialog's confirm button. On success it reloads with the current
-     * pageNum.
+     * Called only after the dialog's confirm button. On success it reloads from page 1.
      */
     private void deleteTsukkomi(String tsukkomiCode) {
         showProgress();
@@ -204,6 +208,7 @@ public class TucaoListActivity extends MVPBaseActivity<TucaoListContract.View, T
             @Override
             public void onSuccess(String s) {
                 stopProgress();
+                pageNum = 1;
                 getTsukkomiList();
             }
 

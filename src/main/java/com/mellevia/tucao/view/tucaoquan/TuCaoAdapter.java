@@ -110,6 +110,9 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
         // The text layout is not ready during binding, so the check waits until after the next
         // layout pass. An ellipsis on the last visible line means the text was cut, and only then
         // is the full-text toggle shown.
+        // A recycled row may have been expanded for another post: start collapsed again.
+        tucaoMsg.setMaxLines(3);
+        holder.setText(R.id.all_text, "全文");
         tucaoMsg.post(new Runnable() {
             @Override
             public void run() {

@@ -67,6 +67,9 @@ public class TuCaoNewAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
 
         // Waits until the text has been laid out. An ellipsis on the last line means the text was
         // truncated, and only then is the full-text toggle shown.
+        // A recycled row may have been expanded for another post: start collapsed again.
+        tucaoMsg.setMaxLines(3);
+        holder.setText(R.id.all_text, "全文");
         tucaoMsg.post(new Runnable() {
             @Override
             public void run() {

@@ -361,8 +361,9 @@ public class TucaoQuanActivity extends MVPBaseActivity<TucaoQuanContract.View, T
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvevt evevt) {
-        // Type 0 re-requests whatever page is current; any other type restarts from page 1.
+        // Every type restarts from page 1, so pages already shown are not appended again.
         if (evevt.type == 0) {
+            pageNum = 1;
             getTsukkomiList();
         } else {
             pageNum = 1;
@@ -378,7 +379,7 @@ public class TucaoQuanActivity extends MVPBaseActivity<TucaoQuanContract.View, T
                 // the failure path does the same.
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
-                if (pageNum == 1) {
+                if (pageNum == 1 || list == null) {
                     // Page 1 keeps the response list itself as the backing list, and later pages
                     // append into it.
                     list = response;
@@ -397,6 +398,10 @@ public class TucaoQuanActivity extends MVPBaseActivity<TucaoQuanContract.View, T
                 showToast(message);
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -429,7 +434,7 @@ public class TucaoQuanActivity extends MVPBaseActivity<TucaoQuanContract.View, T
                 }
             });
             adapter.setOnItemClickListener(R.id.songcao, (view, position) -> {
-                // After a successful praise, the current page is requested again to show the new
+                // After a successful praise, the list is reloaded from page 1 to show the new
                 // count.
                 activity.publishPraise(list.get(position).getTsukkomiCode());
             });
@@ -509,6 +514,7 @@ public class TucaoQuanActivity extends MVPBaseActivity<TucaoQuanContract.View, T
                 // The progress indicator is stopped on both success and failure, so it never stays
                 // on after the request finishes.
                 stopProgress();
+                pageNum = 1;
                 getTsukkomiList();
             }
 

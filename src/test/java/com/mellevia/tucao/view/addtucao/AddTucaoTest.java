@@ -2,6 +2,7 @@ package com.mellevia.tucao.view.addtucao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,6 +64,13 @@ public class AddTucaoTest extends AppTestBase {
         add.imageRecycle.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        // the album opens only once the asked permissions are granted
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(add).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(add).getNextStartedActivityForResult());
+        String[] asked = shadowOf(add).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        add.onRequestPermissionsResult(shadowOf(add).getLastRequestedPermission().requestCode, asked, granted);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File jpeg = new File(add.getFilesDir(), "picked.jpg");

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MessageTest extends AppTestBase {
     private static String text(View root, int id) {
@@ -62,5 +63,25 @@ public class MessageTest extends AppTestBase {
         MessageBO unread = await(HttpServerImpl.getRead());
         assertEquals(0, unread.getSystemMsgNum());
         assertEquals(1, unread.getDiscussNum());
+    }
+
+    /** A comment reply that comes after a switch to the praise tab does not replace the praise list. */
+    @Test
+    public void lateReplyKeepsSelectedTab() {
+        login("13800019003");
+        String post = (String) await(HttpServerImpl.publishTsukkomi("慢网速", "小店", "M2", ""));
+        UserBO other = login("13800019004");
+        await(HttpServerImpl.publishDiscuss(post, "同感", null));
+        await(HttpServerImpl.publishPraise(post));
+        login("13800019003");
+        List<Runnable> held = holdRequests();
+        MessageActivity page = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        page.findViewById(R.id.shoucao).performClick();
+        for (int i = held.size() - 1; i >= 0; i--) {
+            held.remove(i).run(); // the praise list answers first, the comments last
+        }
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        waitFor(() -> (other.getUserName() + " 给你的吐槽送了草").equals(firstRow(list, R.id.user_name)));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -42,14 +42,7 @@ public class SearchTest extends AppTestBase {
 
     /** Counts the result list's reloads (each finished search). */
     static int[] loads(SearchActivity a) {
-        int[] loads = {0};
-        a.recycleView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                loads[0]++;
-            }
-        });
-        return loads;
+        return loads(a.recycleView.getAdapter());
     }
 
     /** J12: hot tags from the server, a search shows results and adds history; a row opens details, an image the big picture. */

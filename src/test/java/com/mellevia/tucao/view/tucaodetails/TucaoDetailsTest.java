@@ -16,6 +16,10 @@ import com.mellevia.tucao.pojo.bo.TucaoPingLunBo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+
 public class TucaoDetailsTest extends AppTestBase {
     static TucaoDetailsActivity open(String code) {
         Intent intent = new Intent().putExtra("code", code);
@@ -81,13 +85,7 @@ public class TucaoDetailsTest extends AppTestBase {
         }
         TucaoDetailsActivity a = open(code);
         waitFor(() -> rows(a) == 30);
-        int[] loads = {0};
-        a.pingLunAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                loads[0]++;
-            }
-        });
+        int[] loads = loads(a.pingLunAdapter);
         pull(a.srlPage, a.scollView, true);
         waitFor(() -> loads[0] == 1);
         assertEquals(60, rows(a));
@@ -102,5 +100,36 @@ public class TucaoDetailsTest extends AppTestBase {
         waitFor(() -> loads[0] == 4);
         assertEquals(30, rows(a));
         assertEquals("新评论", a.pingLunBOS.get(0).getContent());
+    }
+
+    /** A refresh on the praise tab reloads the praises and leaves them shown. */
+    @Test
+    public void refreshOnPraiseTab() {
+        login("18630080004");
+        String code = (String) await(HttpServerImpl.publishTsukkomi("少送一份", "面馆", "M1", null));
+        await(HttpServerImpl.publishDiscuss(code, "评论一", null));
+        await(HttpServerImpl.publishPraise(code));
+        TucaoDetailsActivity a = open(code);
+        waitFor(() -> a.dataBo != null && rows(a) == 1);
+        a.songcaoNum.performClick();
+        waitFor(() -> a.recycleView.getAdapter() == a.shoucaoAdapter && rows(a) == 1);
+        int[] loads = loads(a.shoucaoAdapter);
+        pull(a.srlPage, a.scollView, false);
+        waitFor(() -> loads[0] == 1);
+        assertEquals(a.shoucaoAdapter, a.recycleView.getAdapter());
+    }
+
+    /** Praise tapped before the detail has come is still sent for the post. */
+    @Test
+    public void praiseBeforeDetailLoads() {
+        login("18630080005");
+        String code = (String) await(HttpServerImpl.publishTsukkomi("排队两小时", "奶茶店", "M1", null));
+        List<Runnable> held = holdRequests();
+        TucaoDetailsActivity a = open(code);
+        a.songcaoDetail.performClick();
+        RxJavaHooks.reset();
+        held.forEach(Runnable::run);
+        waitFor(() -> a.dataBo != null && a.dataBo.getIsPraise() == 1);
+        assertEquals(1, await(HttpServerImpl.getTsukkomiDetail(code)).getPraiseInfo().getTotalNum());
     }
 }

@@ -2,6 +2,7 @@ package com.mellevia.tucao.view.tucaolist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,10 @@ import com.mellevia.tucao.view.usermessage.UserMessageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
 
 public class TucaoListTest extends AppTestBase {
     static TucaoListActivity open(String circle) {
@@ -147,13 +152,7 @@ public class TucaoListTest extends AppTestBase {
         waitFor(() -> a.recycleView.getAdapter() != null);
         RecyclerView.Adapter adapter = a.recycleView.getAdapter();
         assertEquals(30, adapter.getItemCount());
-        int[] loads = {0};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                loads[0]++;
-            }
-        });
+        int[] loads = loads(adapter);
         for (int n = 1; n <= full / 30; n++) { // the last of these pages is empty
             pull(a.srlPage, a.recycleView, true);
             int done = n;
@@ -168,5 +167,45 @@ public class TucaoListTest extends AppTestBase {
         waitFor(() -> loads[0] == full / 30 + 2);
         assertEquals(30, adapter.getItemCount());
         assertEquals("最新吐槽", text(row(a.recycleView, 0), R.id.tucao_msg));
+    }
+
+    /** Praise and delete after a load-more reload page 1: no page is shown twice, the deleted post goes. */
+    @Test
+    public void praiseAndDeleteAfterLoadMore() {
+        UserBO user = login("18630090006");
+        ownPostInFullCircle("M3");
+        TucaoListActivity a = open("M3");
+        waitFor(() -> a.recycleView.getAdapter() != null);
+        RecyclerView.Adapter adapter = a.recycleView.getAdapter();
+        int[] loads = loads(adapter);
+        pull(a.srlPage, a.recycleView, true);
+        waitFor(() -> loads[0] == 1);
+        assertTrue(adapter.getItemCount() > 30);
+        a.recycleView.scrollToPosition(0);
+        row(a.recycleView, 0).findViewById(R.id.songcao).performClick();
+        waitFor(() -> loads[0] == 2);
+        assertEquals(30, adapter.getItemCount());
+
+        pull(a.srlPage, a.recycleView, true);
+        waitFor(() -> loads[0] == 3);
+        a.recycleView.scrollToPosition(0);
+        row(a.recycleView, 0).findViewById(R.id.delete_tucao).performClick();
+        clickInDialog("确定");
+        waitFor(() -> loads[0] == 4);
+        assertEquals(30, adapter.getItemCount());
+        assertFalse(("我自己的吐槽" + user.getUserCode()).equals(text(row(a.recycleView, 0), R.id.tucao_msg)));
+    }
+
+    /** When the first page never came, load more still shows the next page. */
+    @Test
+    public void loadMoreAfterMissingFirstPage() {
+        login("18630090007");
+        ownPostInFullCircle("M3");
+        List<Runnable> held = holdRequests();
+        TucaoListActivity a = open("M3");
+        held.clear(); // the first page is lost
+        RxJavaHooks.reset();
+        pull(a.srlPage, a.recycleView, true);
+        waitFor(() -> a.recycleView.getAdapter() != null && a.recycleView.getAdapter().getItemCount() > 0);
     }
 }

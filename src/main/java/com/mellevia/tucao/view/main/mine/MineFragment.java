@@ -46,6 +46,7 @@ import java.util.List;
 
 import pro.dxys.fumiad.FuMiAd;
 import pro.dxys.fumiad.FumiBannerListener;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The fragment is its own contract View; the network calls are made here, not in MinePresenter.
@@ -91,6 +92,8 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
      * image list built from it.
      */
     private List<BannerBO> bannerBOS;
+    /** The requests whose replies touch the views; cancelled when the views go. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -204,7 +207,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
     private void getUserInfo() {
         // MyApplication.userBO must already be non-null here, because its user code keys the
         // request.
-        HttpServerImpl.getUserInfo(MyApplication.userBO.getUserCode()).subscribe(new HttpResultSubscriber<UserBO>() {
+        subscriptions.add(HttpServerImpl.getUserInfo(MyApplication.userBO.getUserCode()).subscribe(new HttpResultSubscriber<UserBO>() {
             @Override
             public void onSuccess(UserBO userBO) {
                 // Replaces the shared user object, so other screens reading MyApplication.userBO
@@ -226,11 +229,11 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
             public void onFiled(String message) {
                 showToast(message);
             }
-        });
+        }));
     }
 
     private void getBanner() {
-        HttpServerImpl.getBannerList(2).subscribe(new HttpResultSubscriber<List<BannerBO>>() {
+        subscriptions.add(HttpServerImpl.getBannerList(2).subscribe(new HttpResultSubscriber<List<BannerBO>>() {
             @Override
             public void onSuccess(List<BannerBO> bannerBOList) {
                 bannerBOS = bannerBOList;
@@ -241,7 +244,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
             public void onFiled(String message) {
                 showToast(message);
             }
-        });
+        }));
     }
 
     //设置轮播图
@@ -313,8 +316,9 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets every bound view to null; a network callback arriving after this would hit those
-        // nulls. A second call throws.
+        // Sets every bound view to null, so replies still on their way are cancelled first. A
+        // second call throws.
+        subscriptions.clear();
         unbinder.unbind();
     }
 }

@@ -1,6 +1,7 @@
 package com.mellevia.tucao.view.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,9 @@ import com.mellevia.tucao.view.message.MessageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import stubserver.TucaoServer;
 
@@ -96,5 +100,28 @@ public class MineTest extends AppTestBase {
         assertEquals(user.getUserName(), text(mine, R.id.user_name));
         main.findViewById(R.id.tab_mine).performClick();
         waitFor(() -> "回来再看".equals(text(mine, R.id.user_name)));
+    }
+
+    /** Replies that come after the screen has gone are dropped: no crash, no toast. */
+    @Test
+    public void repliesAfterLeavingAreDropped() {
+        login("13800013003");
+        List<Runnable> held = holdRequests();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        int home = held.size();
+        controller.get().findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> held.size() > home); // the user (the banner came with the screen)
+        controller.pause().stop().destroy();
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e); // where Android's app would die
+        try {
+            held.forEach(Runnable::run);
+            waitFor(() -> true);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
+        assertNull(toast());
     }
 }
