@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,9 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 public class PersonMessageTest extends AppTestBase {
 
@@ -97,9 +94,7 @@ public class PersonMessageTest extends AppTestBase {
     @Test
     public void cameraPhotoAfterRecreate() throws Exception {
         login("13800014002");
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // holds an earlier test's storage folder
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ActivityController<PersonMessageActivity> controller = Robolectric.buildActivity(PersonMessageActivity.class).setup();

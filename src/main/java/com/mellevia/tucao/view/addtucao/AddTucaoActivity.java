@@ -102,6 +102,11 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 		// 照片存放在 "外部存储根目录/当前毫秒时间戳.jpg"
 		this.cameraSavePath = new File(Environment
 				.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
+		// A recreated screen (e.g. while the camera was open) takes back the file and uri it saved.
+		if (savedInstanceState != null && savedInstanceState.containsKey("cameraSavePath")) {
+			cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+			uri = savedInstanceState.getParcelable("uri");
+		}
 		imageRecycle.setLayoutManager(new GridLayoutManager(this, 3));
 		imageRecycle.setNestedScrollingEnabled(false);
 		int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.dp_6);
@@ -110,6 +115,13 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 		imageRecycle.addItemDecoration(new SpaceItemDecoration(3, spacingInPixels));
 		goumaiPingtai.setText(data.getTitle());
 		setImageAdapter();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("cameraSavePath", cameraSavePath);
+		outState.putParcelable("uri", uri);
 	}
 
 	private void addListener() {

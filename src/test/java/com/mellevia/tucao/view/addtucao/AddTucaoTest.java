@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -26,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -131,5 +135,25 @@ public class AddTucaoTest extends AppTestBase {
         }
         images.addAll(Collections.nCopies(6, "d"));
         assertEquals(9, adapter.getItemCount());
+    }
+
+    /** A camera photo survives the screen being recreated while the camera is open: it is uploaded into the grid. */
+    @Test
+    public void cameraPhotoAfterRecreate() throws Exception {
+        login("13700000703");
+        forgetFileProviderRoots();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<AddTucaoActivity> controller = Robolectric.buildActivity(AddTucaoActivity.class, new Intent().putExtra("data", circle())).setup();
+        AddTucaoActivity add = controller.get();
+        add.imageRecycle.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        Uri photo = shadowOf(add).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AddTucaoActivity again = controller.recreate().get();
+        again.onActivityResult(1, Activity.RESULT_OK, null);
+        waitFor(() -> again.imageRecycle.getAdapter().getItemCount() == 2);
     }
 }
