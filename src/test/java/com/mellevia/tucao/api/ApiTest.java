@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 
 public class ApiTest extends AppTestBase {
-    /** J23: calls with and without a body are signed and accepted, the token names the caller, data comes unwrapped. */
+    /** calls with and without a body are signed and accepted, the token names the caller, data comes unwrapped. */
     @Test
     public void signedCallsCarryTokenAndUnwrap() {
         UserBO user = login("13800000501");

@@ -26,7 +26,7 @@ public class AddPingLunTest extends AppTestBase {
         return Robolectric.buildActivity(AddPingLunActivity.class, new Intent().putExtra("code", code)).setup().get();
     }
 
-    /** J10: the comment is stored on the server, result 17 goes back and the screen closes. */
+    /** the comment is stored on the server, result 17 goes back and the screen closes. */
     @Test
     public void commentIsPublished() {
         String name = login("18630100001").getUserName();

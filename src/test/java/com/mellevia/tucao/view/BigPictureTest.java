@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class BigPictureTest extends AppTestBase {
-    /** J11: one page per comma-joined image, opened at selectPosition. */
+    /** one page per comma-joined image, opened at selectPosition. */
     @Test
     public void pagesOverImagesAtSelectedOne() {
         String files = server.baseUrl() + "/tsukkomi/files/";

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class EditNameTest extends AppTestBase {
-    /** J4: commit saves the name on the server and goes to Main; skip goes to Main saving nothing. */
+    /** commit saves the name on the server and goes to Main; skip goes to Main saving nothing. */
     @Test
     public void commitSavesNameAndSkipLeaves() {
         login("13800000401");

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class HelpTest extends AppTestBase {
-    /** J20 and the row → type → text mapping: each of the six rows opens WenTiActivity with its
+    /** The row → type → text mapping: each of the six rows opens WenTiActivity with its
      *  type (0–5), which shows the question of that row's topic and its answer. */
     @Test
     public void helpRowsOpenTheirQuestion() {

@@ -41,7 +41,7 @@ public class MyTuCaoTest extends AppTestBase {
         return today;
     }
 
-    /** J16: own posts of 31 days, a row per day with its day and month lines, 30 a page; load more
+    /** own posts of 31 days, a row per day with its day and month lines, 30 a page; load more
      *  brings the 31st; a child row opens its details. */
     @Test
     public void myPosts() {

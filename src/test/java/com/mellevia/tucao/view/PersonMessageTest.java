@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class PersonMessageTest extends AppTestBase {
 
-    /** J14: shows the user; avatar: sheet → album → crop → saved and uploaded, the server's avatar changes; name row → edit. */
+    /** shows the user; avatar: sheet → album → crop → saved and uploaded, the server's avatar changes; name row → edit. */
     @Test
     public void personMessage() {
         UserBO user = login("13800014001");
@@ -63,7 +63,7 @@ public class PersonMessageTest extends AppTestBase {
         assertEquals(EditPersonMessageActivity.class.getName(), next(page).getComponent().getClassName());
     }
 
-    /** J15: the counter follows the typing, "完成" saves the name on the server and closes. */
+    /** the counter follows the typing, "完成" saves the name on the server and closes. */
     @Test
     public void editNickname() {
         UserBO user = login("13800015001");

@@ -19,7 +19,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 public class SettingTest extends AppTestBase {
-    /** J21: about → version name, agreement and privacy pages, introduction; check update downloads
+    /** about → version name, agreement and privacy pages, introduction; check update downloads
      *  a newer version into the app's files and opens it for install, else toasts. */
     @Test
     public void settings() throws Exception {

@@ -17,7 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class SplashTest extends AppTestBase {
-    /** J1: each guide page's tap leads to the next, the last one's tiyan to MainActivity. */
+    /** each guide page's tap leads to the next, the last one's tiyan to MainActivity. */
     @Test
     public void guidePagesLeadToMain() {
         Class<?>[] pages = {SplashPage1.class, SplashPage2.class, SplashPage3.class, SplashPage4.class, MainActivity.class};

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class WebTest extends AppTestBase {
-    /** J22: the page of extra url is loaded in the WebView under the extra title. */
+    /** the page of extra url is loaded in the WebView under the extra title. */
     @Test
     public void loadsUrlUnderTitle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)

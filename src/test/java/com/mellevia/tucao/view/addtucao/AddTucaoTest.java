@@ -57,7 +57,7 @@ public class AddTucaoTest extends AppTestBase {
         return Robolectric.buildActivity(AddTucaoActivity.class, new Intent().putExtra("data", circle)).setup().get();
     }
 
-    /** J7: an album image is uploaded, the post is published into the circle, RefreshEvevt(1) sent, screen closed. */
+    /** an album image is uploaded, the post is published into the circle, RefreshEvevt(1) sent, screen closed. */
     @Test
     public void publishesPostWithAlbumImage() throws Exception {
         login("13700000701");

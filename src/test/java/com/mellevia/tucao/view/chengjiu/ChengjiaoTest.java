@@ -22,7 +22,7 @@ public class ChengjiaoTest extends AppTestBase {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** J18: no income shows the empty view; after 31 viewed ads (one yesterday) the totals come from
+    /** no income shows the empty view; after 31 viewed ads (one yesterday) the totals come from
      *  userBO, the list pages 30 + 1; bt_duihuan opens the exchange page. */
     @Test
     public void coins() {

@@ -46,7 +46,7 @@ public class LoginTest extends AppTestBase {
         return next(login).getComponent().getClassName();
     }
 
-    /** J3: a new phone logs in to EditNameActivity, a known one to MainActivity; the two links open WebActivity. */
+    /** a new phone logs in to EditNameActivity, a known one to MainActivity; the two links open WebActivity. */
     @Test
     public void smsLoginAndLinks() {
         MyApplication.userBO = null;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MainTest extends AppTestBase {
-    /** J2: no user → LoginActivity; a user gets the Home tab, and the bottom tabs switch Home and Mine. */
+    /** no user → LoginActivity; a user gets the Home tab, and the bottom tabs switch Home and Mine. */
     @Test
     public void loginGateAndTabs() {
         MyApplication.userBO = null;

@@ -30,7 +30,7 @@ public class MessageTest extends AppTestBase {
         return row == null ? "" : text(row.itemView, id);
     }
 
-    /** J19: another user's comment and praise are counted with the welcome message; each tab lists
+    /** another user's comment and praise are counted with the welcome message; each tab lists
      *  its messages; marking the system tab read after the dialog clears its count. */
     @Test
     public void messages() {
@@ -45,7 +45,8 @@ public class MessageTest extends AppTestBase {
         RecyclerView list = page.findViewById(R.id.recycle_view);
         waitFor(() -> "说得对".equals(firstRow(list, R.id.pinglun_msg)));
         assertEquals(other.getUserName(), firstRow(list, R.id.user_name));
-        assertEquals("1", text(page.getWindow().getDecorView(), R.id.pinglun_num));
+        // The counts come by their own request, which may answer after the list.
+        waitFor(() -> "1".equals(text(page.getWindow().getDecorView(), R.id.pinglun_num)));
         assertEquals("1", text(page.getWindow().getDecorView(), R.id.shoucao_num));
         assertEquals("1", text(page.getWindow().getDecorView(), R.id.xitong_num));
 

@@ -45,7 +45,7 @@ public class SearchTest extends AppTestBase {
         return loads(a.recycleView.getAdapter());
     }
 
-    /** J12: hot tags from the server, a search shows results and adds history; a row opens details, an image the big picture. */
+    /** hot tags from the server, a search shows results and adds history; a row opens details, an image the big picture. */
     @Test
     public void searchAndOpen() {
         login("18630120001");

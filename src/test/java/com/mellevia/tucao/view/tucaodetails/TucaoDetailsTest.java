@@ -31,7 +31,7 @@ public class TucaoDetailsTest extends AppTestBase {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
-    /** J8: detail and comments shown, praise tab, praise toggle and a comment from the bottom bar reach the server. */
+    /** detail and comments shown, praise tab, praise toggle and a comment from the bottom bar reach the server. */
     @Test
     public void detailPraiseAndComment() {
         String author = login("18630080001").getUserName();

@@ -46,7 +46,7 @@ public class TucaoListTest extends AppTestBase {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J9: a post row with praise summary and comments; comment (result 17 reloads), praise, avatar, delete. */
+    /** a post row with praise summary and comments; comment (result 17 reloads), praise, avatar, delete. */
     @Test
     public void postRowActions() {
         UserBO owner = login("18630090001");

@@ -45,7 +45,7 @@ public class TucaoQuanTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** J6: header, podium and posts of a circle; praise, the row, avatar and bar links; reload on RefreshEvevt. */
+    /** header, podium and posts of a circle; praise, the row, avatar and bar links; reload on RefreshEvevt. */
     @Test
     public void circleShowsPostsAndLinks() {
         UserBO other = login("13600000602");

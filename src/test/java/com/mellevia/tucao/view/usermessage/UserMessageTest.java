@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class UserMessageTest extends AppTestBase {
-    /** J17: another user's page is titled with the name and lists that user's posts. */
+    /** another user's page is titled with the name and lists that user's posts. */
     @Test
     public void otherUsersPosts() {
         UserBO author = login("13800017001");

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 public class HomeFragmentTest extends AppTestBase {
-    /** J5: the home tab lists the server's circles; a circle opens its screen, the search entry SearchActivity. */
+    /** the home tab lists the server's circles; a circle opens its screen, the search entry SearchActivity. */
     @Test
     public void circlesOpenTheirScreenAndSearch() {
         login("13500000501");

@@ -51,7 +51,7 @@ public class MineTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J13: user info, banner → web page, ad click credits coins, the menu rows, share sheet → chooser. */
+    /** user info, banner → web page, ad click credits coins, the menu rows, share sheet → chooser. */
     @Test
     public void mineTab() {
         UserBO user = login("13800013001");
