@@ -362,13 +362,8 @@ public class TucaoQuanActivity extends MVPBaseActivity<TucaoQuanContract.View, T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvevt evevt) {
         // Every type restarts from page 1, so pages already shown are not appended again.
-        if (evevt.type == 0) {
-            pageNum = 1;
-            getTsukkomiList();
-        } else {
-            pageNum = 1;
-            getTsukkomiList();
-        }
+        pageNum = 1;
+        getTsukkomiList();
     }
 
     private void getTsukkomiList() {
@@ -412,31 +407,30 @@ public class TucaoQuanActivity extends MVPBaseActivity<TucaoQuanContract.View, T
         if (adapter != null) {
             adapter.setData(list);
         } else {
-            final TucaoQuanActivity activity = this;
             adapter = new TuCaoNewAdapter(this, list);
             adapter.setOnItemClickListener(R.id.pinglun, (view, position) -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("code", list.get(position).getTsukkomiCode());
-                Intent intent = new Intent(activity, TucaoDetailsActivity.class);
+                Intent intent = new Intent(this, TucaoDetailsActivity.class);
                 intent.putExtras(bundle);
-                activity.startActivityForResult(intent, 34);
+                startActivityForResult(intent, 34);
             });
             adapter.setOnItemClickListener(R.id.user_img, (view, position) -> {
                 // Tapping your own avatar opens MyTuCaoActivity rather than the user page. This
                 // needs MyApplication.userBO to be set.
                 if (list.get(position).getUserInfo().getUserCode().equals(MyApplication.userBO.getUserCode())) {
-                    activity.gotoActivity(MyTuCaoActivity.class, false);
+                    gotoActivity(MyTuCaoActivity.class, false);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("userCode", list.get(position).getUserInfo().getUserCode());
                     bundle.putString("userName", list.get(position).getUserInfo().getUserName());
-                    activity.gotoActivity(UserMessageActivity.class, bundle, false);
+                    gotoActivity(UserMessageActivity.class, bundle, false);
                 }
             });
             adapter.setOnItemClickListener(R.id.songcao, (view, position) -> {
                 // After a successful praise, the list is reloaded from page 1 to show the new
                 // count.
-                activity.publishPraise(list.get(position).getTsukkomiCode());
+                publishPraise(list.get(position).getTsukkomiCode());
             });
             adapter.setOnItemClickListener(R.id.item_layout, new LGRecycleViewAdapter.ItemClickListener() {
                 @Override
