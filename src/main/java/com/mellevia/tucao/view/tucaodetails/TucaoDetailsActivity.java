@@ -231,7 +231,7 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
     private void getDiscussList() {
         HttpServerImpl.getDiscussList(code, pageNum).subscribe(new HttpResultSubscriber<TucaoPingLunBo.DiscussInfoBean>() {
             @Override
-            public void onSuccess(TucaoPingLunBo.DiscussInfoBean dataBo) {
+            public void onSuccess(TucaoPingLunBo.DiscussInfoBean discussInfo) {
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
                 // A late reply after a switch to the praise tab is dropped.
@@ -242,12 +242,12 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
                 // undoes the increment from onLoadMore, so the next load-more asks for the same
                 // page again.
                 if (pageNum == 1 || pingLunBOS == null) {
-                    pingLunBOS = dataBo.getPageList();
+                    pingLunBOS = discussInfo.getPageList();
                 } else {
-                    if (dataBo.getPageList() == null || dataBo.getPageList().isEmpty()) {
+                    if (discussInfo.getPageList() == null || discussInfo.getPageList().isEmpty()) {
                         pageNum--;
                     } else {
-                        pingLunBOS.addAll(dataBo.getPageList());
+                        pingLunBOS.addAll(discussInfo.getPageList());
                     }
                 }
                 setPingLunAdapter();
@@ -279,11 +279,11 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
         } else {
             pingLunAdapter = new LGRecycleViewAdapter<TucaoPingLunBo.DiscussInfoBean.PageListBean>(pingLunBOS) {
                 @Override
-                public void convert(LGViewHolder holder, TucaoPingLunBo.DiscussInfoBean.PageListBean tucaoPingLunBo, int position) {
-                    holder.setText(R.id.user_name, tucaoPingLunBo.getUserName());
-                    holder.setText(R.id.time, tucaoPingLunBo.getTime());
-                    holder.setText(R.id.pinglun_msg, tucaoPingLunBo.getContent());
-                    holder.setImageUrl(TucaoDetailsActivity.this, R.id.user_img, tucaoPingLunBo.getAvatarUrl());
+                public void convert(LGViewHolder holder, TucaoPingLunBo.DiscussInfoBean.PageListBean pingLunBO, int position) {
+                    holder.setText(R.id.user_name, pingLunBO.getUserName());
+                    holder.setText(R.id.time, pingLunBO.getTime());
+                    holder.setText(R.id.pinglun_msg, pingLunBO.getContent());
+                    holder.setImageUrl(TucaoDetailsActivity.this, R.id.user_img, pingLunBO.getAvatarUrl());
                 }
 
                 @Override
@@ -372,7 +372,7 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
     private void getShoucao() {
         HttpServerImpl.getPraiseList(pageNum, code).subscribe(new HttpResultSubscriber<TucaoDetailsShoucaoBO>() {
             @Override
-            public void onSuccess(TucaoDetailsShoucaoBO dataBo) {
+            public void onSuccess(TucaoDetailsShoucaoBO shoucaoInfo) {
                 srlPage.finishLoadMore();
                 srlPage.finishRefresh();
                 // A late reply after a switch to the comment tab is dropped.
@@ -382,12 +382,12 @@ public class TucaoDetailsActivity extends MVPBaseActivity<TucaoDetailsContract.V
                 // Same paging rule as the comment list: page 1 replaces, later pages append, and
                 // an empty page rolls pageNum back.
                 if (pageNum == 1 || shoucaoBOS == null) {
-                    shoucaoBOS = dataBo.getPageList();
+                    shoucaoBOS = shoucaoInfo.getPageList();
                 } else {
-                    if (dataBo.getPageList() == null || dataBo.getPageList().isEmpty()) {
+                    if (shoucaoInfo.getPageList() == null || shoucaoInfo.getPageList().isEmpty()) {
                         pageNum--;
                     } else {
-                        shoucaoBOS.addAll(dataBo.getPageList());
+                        shoucaoBOS.addAll(shoucaoInfo.getPageList());
                     }
                 }
                 setShoucaoAdapter();
