@@ -44,10 +44,10 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
     public interface onClickFriend {
         /**
          * @param userName     name of the user being replied to
-         * @param TsukkomiCode code of the tucao
+         * @param tsukkomiCode code of the tucao
          * @param code         code of the clicked comment
          */
-        void click(String userName, String TsukkomiCode, String code);
+        void click(String userName, String tsukkomiCode, String code);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
         holder.setText(R.id.title, data.getUserInfo().getUserName());
         holder.setText(R.id.tucao_flag, data.getMomentsTitle());
         holder.setText(R.id.tucao_msg, data.getContent());
-        final TextView tucaoMsg = (TextView) holder.getView(R.id.tucao_msg);
+        final TextView tucaoMsg = holder.getView(R.id.tucao_msg);
         holder.setText(R.id.friend_time, data.getTime());
         holder.setText(R.id.dianpu_name, data.getLocation());
 
@@ -67,7 +67,7 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
             holder.getView(R.id.delete_tucao).setVisibility(View.GONE);
         }
 
-        TextView songcaoText = (TextView) holder.getView(R.id.songcao_text);
+        TextView songcaoText = holder.getView(R.id.songcao_text);
 
         // A praise flag of 0 shows the grey unsent icon; every other value counts as sent and
         // turns the label red.
@@ -91,8 +91,8 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
             }
             // Drops that trailing comma before the total is appended. Names "A" and "B" give
             // "A,B," (length 4), trimmed to "A,B" plus the count suffix.
-            String userBames = userNames.substring(0, userNames.length() - 1) + "等" + data.getPraiseInfo().getTotalNum() + "人送了草";
-            SpannableStringBuilder builder = new SpannableStringBuilder(userBames);
+            String praiseText = userNames.substring(0, userNames.length() - 1) + "等" + data.getPraiseInfo().getTotalNum() + "人送了草";
+            SpannableStringBuilder builder = new SpannableStringBuilder(praiseText);
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#7468BE"));
             // Only the names are coloured. With "A,B," the span runs from 0 to 3, so the suffix
             // keeps the default colour.
@@ -145,7 +145,7 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
             }
         });
 
-        RecyclerView imageRecycle = (RecyclerView) holder.getView(R.id.image_recycle);
+        RecyclerView imageRecycle = holder.getView(R.id.image_recycle);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         imageRecycle.setLayoutManager(gridLayoutManager);
         imageRecycle.setNestedScrollingEnabled(false);
@@ -162,7 +162,7 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
         // different post.
         imageRecycle.setAdapter(setImageAdapter(data.getImgUrl()));
 
-        RecyclerView pingLunListView = (RecyclerView) holder.getView(R.id.pinglun_list);
+        RecyclerView pingLunListView = holder.getView(R.id.pinglun_list);
         pingLunListView.setLayoutManager(new LinearLayoutManager(context));
         pingLunListView.setNestedScrollingEnabled(false);
         pingLunListView.setAdapter(setPingLunAdapter(data, data.getDiscussInfo().getPageList()));
@@ -212,8 +212,8 @@ public class TuCaoAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
                 } else {
                     userNames.append(data.getUserName());
                 }
-                String userBames = userNames.toString() + "：" + data.getContent();
-                SpannableStringBuilder builder = new SpannableStringBuilder(userBames);
+                String commentText = userNames.toString() + "：" + data.getContent();
+                SpannableStringBuilder builder = new SpannableStringBuilder(commentText);
                 ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#7468BE"));
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#7468BE"));
                 if (data.getIsReply() == 1) {

@@ -37,7 +37,7 @@ public class TuCaoNewAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
         holder.setImageUrl(context, R.id.user_img, data.getUserInfo().getAvatarUrl());
         holder.setText(R.id.user_name, data.getUserInfo().getUserName());
         holder.setText(R.id.tucao_msg, data.getContent());
-        final TextView tucaoMsg = (TextView) holder.getView(R.id.tucao_msg);
+        final TextView tucaoMsg = holder.getView(R.id.tucao_msg);
         holder.setText(R.id.friend_time, data.getTime());
         holder.setText(R.id.dianpu_name, data.getLocation());
         // A total of zero or less shows the plain label; any other total replaces the label with
@@ -102,7 +102,7 @@ public class TuCaoNewAdapter extends LGRecycleViewAdapter<TucaoPingLunBo> {
             }
         });
 
-        RecyclerView imageRecycle = (RecyclerView) holder.getView(R.id.image_recycle);
+        RecyclerView imageRecycle = holder.getView(R.id.image_recycle);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         imageRecycle.setLayoutManager(gridLayoutManager);
         imageRecycle.setNestedScrollingEnabled(false);
