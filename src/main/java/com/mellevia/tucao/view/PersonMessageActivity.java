@@ -220,7 +220,7 @@ public class PersonMessageActivity extends BaseActivity implements ActionSheet.O
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //将拍摄的照片保存到指定路径
         //这里做了7.0文件访问权限申请
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(PersonMessageActivity.this, "com.mellevia.tucao.fileprovider", cameraSavePath);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -237,7 +237,7 @@ public class PersonMessageActivity extends BaseActivity implements ActionSheet.O
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            Log.d("拍照返回图片路径:", Build.VERSION.SDK_INT >= 24 ? String.valueOf(cameraSavePath) : uri.getEncodedPath());
+            Log.d("拍照返回图片路径:", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? String.valueOf(cameraSavePath) : uri.getEncodedPath());
             // The crop reads the uri stored by goCamera, because a capture with EXTRA_OUTPUT
             // returns no data.
             startPhotoZoom(uri, true);
@@ -261,11 +261,11 @@ public class PersonMessageActivity extends BaseActivity implements ActionSheet.O
     @Override
     public void onClick(final int which) {
         switch (which) {
-            case 100:
+            case ActionSheet.CHOOSE_PICTURE:
                 //相册
                 goPhotoAlbum();
                 break;
-            case 200:
+            case ActionSheet.TAKE_PICTURE:
                 //相机
                 goCamera();
                 break;

@@ -82,7 +82,7 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 	 */
 	private int selectPosition = Integer.MAX_VALUE;
 	private Uri uri;
-	/** The sheet's choice (100 album, 200 camera) waiting for the permission request. */
+	/** The sheet's choice (CHOOSE_PICTURE or TAKE_PICTURE) waiting for the permission request. */
 	private int which;
 
 	@Override
@@ -153,8 +153,8 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 	public void clickView(View view) {
 		switch (view.getId()) {
 			case R.id.commit:
-				String tsukkomiContnt = etContent.getText().toString().trim();
-				if (StringUtils.isEmpty(tsukkomiContnt)) {
+				String tsukkomiContent = etContent.getText().toString().trim();
+				if (StringUtils.isEmpty(tsukkomiContent)) {
 					showToast("请输入吐槽内容！");
 					return;
 				}
@@ -174,7 +174,7 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 					stringBuilder.append(url).append(",");
 				}
 				String tsukkomiImage = stringBuilder.substring(0, stringBuilder.length() - 1);
-				publishTsukkomi(tsukkomiContnt, merchantName, data.getMomentsCode(), tsukkomiImage);
+				publishTsukkomi(tsukkomiContent, merchantName, data.getMomentsCode(), tsukkomiImage);
 				break;
 			case R.id.pingtai_layout:
 
@@ -220,11 +220,11 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 		}
 		switch (which) {
 			// 100 and 200 are the sheet's codes for album and camera.
-			case 100: // 从相册选择
+			case ActionSheet.CHOOSE_PICTURE: // 从相册选择
 				goPhotoAlbum();
 				break;
 
-			case 200: // 拍照
+			case ActionSheet.TAKE_PICTURE: // 拍照
 				goCamera();
 				break;
 		}
@@ -250,7 +250,7 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 	}
 
 	private void getPermission() {
-		if (EasyPermissions.hasPermissions(Objects.requireNonNull(this), permissions)) {
+		if (EasyPermissions.hasPermissions(this, permissions)) {
 			LogUtils.d("已经申请相关权限");
 		} else {
 			EasyPermissions.requestPermissions(this, "需要获取您的相册、照相使用权限",
@@ -276,7 +276,7 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 	private void goCamera() {
 		getPermission();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			uri = FileProvider.getUriForFile(this,
 					"com.mellevia.tucao.fileprovider", cameraSavePath);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -303,7 +303,7 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 			String path;
 			// On API 24+ uri is a content URI whose path is not a file path, so the saved File is
 			// used instead.
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				path = String.valueOf(cameraSavePath);
 			} else {
 				path = uri.getEncodedPath();
