@@ -81,7 +81,7 @@ public class AddPingLunActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 // 17 is the only result code set here; backing out leaves the default.
-                AddPingLunActivity.this.setResult(17);
+                setResult(17);
                 finish();
             }
 

@@ -20,7 +20,7 @@ public class PopShare extends PopupWindow {
     public interface onCommitListener {
         void shareFriend();
 
-        void shareMenmens();
+        void shareMoments();
     }
 
     public PopShare(Activity activity) {
@@ -36,7 +36,7 @@ public class PopShare extends PopupWindow {
         root.addView(item(activity, "朋友圈", v -> {
             dismiss();
             if (listener != null) {
-                listener.shareMenmens();
+                listener.shareMoments();
             }
         }));
         root.addView(item(activity, "取消", v -> dismiss()));

@@ -29,21 +29,19 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
 	@NonNull
 	@Override
 	public ViewHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View tucao = LayoutInflater.from(context).inflate(R.layout.item_add_img, null);
-		ViewHodler viewHodler = new ViewHodler(tucao);
-		return viewHodler;
+		View view = LayoutInflater.from(context).inflate(R.layout.item_add_img, null);
+		return new ViewHodler(view);
 	}
 
 	@Override
-	public void onBindViewHolder(@NonNull ViewHodler hodler, int finalI) {
+	public void onBindViewHolder(@NonNull ViewHodler hodler, int position) {
 		// A position at or past the list end is the add tile. With 9 or more images, getItemCount
 		// stops at 9, so that tile never appears.
-		if (imageBOS.size() == 0 || finalI >= imageBOS.size()) {
+		if (imageBOS.size() == 0 || position >= imageBOS.size()) {
 			hodler.imageView.setImageResource(R.drawable.add_img);
 		} else {
-			Glide.with(context).load(imageBOS.get(finalI)).into(hodler.imageView);
+			Glide.with(context).load(imageBOS.get(position)).into(hodler.imageView);
 		}
-		final int position = finalI;
 		hodler.imageView.setOnClickListener(view -> {
 			// Only the add tile reports a click; tapping an existing image does nothing. With 3
 			// images, only position 3 calls addImage(3).

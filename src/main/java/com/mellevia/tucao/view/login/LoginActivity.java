@@ -128,7 +128,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View,LoginPrese
             showToast("请输入正确的手机号码！");
             return;
         }
-        getSyncVersion(phone);
+        sendCode(phone);
     }
 
     @OnClick({R.id.yinsizhengce,R.id.yonghuxieyi})
@@ -159,7 +159,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View,LoginPrese
      * Requests an SMS code. The countdown starts only on success, and the progress view is closed
      * on both outcomes.
      */
-    private void getSyncVersion(String phone) {
+    private void sendCode(String phone) {
         showProgress();
         HttpServerImpl.sendCode(phone)
                 .subscribe(new HttpResultSubscriber<String>() {

@@ -148,10 +148,10 @@ public class TucaoListActivity extends MVPBaseActivity<TucaoListContract.View, T
             // Listeners read list.get(position) when the click happens, so they use whichever list
             // the field holds then.
             adapter.setOnItemClickListener(R.id.pinglun, (view, position) -> {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("code", list.get(position).getTsukkomiCode());
+                Bundle bundle = new Bundle();
+                bundle.putString("code", list.get(position).getTsukkomiCode());
                 Intent intent = new Intent(this, AddPingLunActivity.class);
-                intent.putExtras(bundle1);
+                intent.putExtras(bundle);
                 // Request code 17. The return path in onActivityResult checks the result code, not
                 // this request code.
                 startActivityForResult(intent, 17);

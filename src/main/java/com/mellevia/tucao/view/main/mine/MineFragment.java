@@ -189,7 +189,7 @@ public class MineFragment extends MVPBaseFragment<MineContract.View, MinePresent
                     }
 
                     @Override
-                    public void shareMenmens() {
+                    public void shareMoments() {
                         ShareUtils.shareHtml("选择你购买的平台，吐槽你的扎心经历，可以获得专属特权，快来下载吧！", "选择你购买的平台，吐槽你的扎心经历，可以获得专属特权，快来下载吧！",
                                 "https://www.share.example/tsukkomi/visa/share/index?uid=" + MyApplication.userBO.getUserCode(), 1);
                     }
