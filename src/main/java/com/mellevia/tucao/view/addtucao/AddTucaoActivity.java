@@ -219,7 +219,6 @@ public class AddTucaoActivity extends MVPBaseActivity<AddTucaoContract.View, Add
 			return;
 		}
 		switch (which) {
-			// 100 and 200 are the sheet's codes for album and camera.
 			case ActionSheet.CHOOSE_PICTURE: // 从相册选择
 				goPhotoAlbum();
 				break;
